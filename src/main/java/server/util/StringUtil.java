@@ -1624,7 +1624,7 @@ public class StringUtil
 		if(defaultPath){
 			imagePath = LabelUtil.pathImages;
 		}
-		java.net.URL imageURL = thisClass.getClass().getResource(new StringBuilder(String.valueOf(imagePath)).append(imageName).toString());
+		java.net.URL imageURL = thisClass.getResource(new StringBuilder(String.valueOf(imagePath)).append(imageName).toString());
 		if(imageURL != null){
 			return new ImageIcon(imageURL);
 		}
