@@ -98,9 +98,8 @@ public class Main
     {
     	f = new File(LabelUtil.appName + ".lock"); 
             
-      // Whether another instance runs is decided by tryLock below, not by the file's existence.
-      if(f.exists())
-        f.delete();
+      // Whether another instance runs is decided by tryLock below, not by the file's existence. A
+      // file left by an ended run is reused; deleting it would let a second run lock a new file.
             
       channel 	= new RandomAccessFile(f, "rw").getChannel();
       // tryLock returns null when another process holds the lock. On success the channel stays
