@@ -1005,9 +1005,11 @@ public class DBManager {
 					  iddata.setStartTime(rsConfig.getString("st_time"));
 					  iddata.setExpireTime(rsConfig.getString("ex_time"));
 					  
-					  // one record per id card: rows of the same card only update the time codes
-					  if(!rsConfig.getString("idcard").equals(idcard)){
-					      idcard = rsConfig.getString("idcard");
+					  // one record per id card, written at its last row, once every reader's time code is set
+					  idcard = rsConfig.getString("idcard");
+					  boolean lastRowOfCard = !rsConfig.next() || !rsConfig.getString("idcard").equals(idcard);
+					  rsConfig.previous();
+					  if(lastRowOfCard){
 					      
 					      iddata.setTemplate(fileIO.getFingerToByte(iddata.getIdCard(), lenTPL));
 					      allRec ++;
@@ -1053,7 +1055,8 @@ public class DBManager {
 									e.printStackTrace();
 								}
 						   }
-					      
+					      iddata.setTimeCode1("**");
+					      iddata.setTimeCode2("**");
 					  }
 		 		 }
 		 		 fOutStream.close();
@@ -1445,7 +1448,7 @@ public class DBManager {
 					if(resultPermission == false)
 						antipass = "6";  	
 									 
-					if(iddata.getBlank1().equals("*")) iddata.setBlank1(antipass);
+					if(new String(iddata.getBlank1()).equals("*")) iddata.setBlank1(StringUtil.stringToHex(antipass));
 					if(setRecordOK){
 						int lenTPL = (cmd.equals("46"))? 1652:786;
 						if(typefile.equals("A")){
