@@ -19,6 +19,8 @@ import java.util.function.Predicate;
 import server.base.DBManager;
 import server.base.DBParameter;
 import server.file.FileIOManager;
+import server.gui.GuiCenter;
+import server.gui.MainGUI;
 import server.file.INIFileManager;
 import server.util.LabelUtil;
 
@@ -91,16 +93,29 @@ public class TestSupport {
 	}
 
 	/**
-	 * Writes the INI of the working directory as the program does at start, pointing at the test
+	 * Writes a new INI for the working directory as the program does at start, pointing at the test
 	 * database; keyValues are section, key, value triples set on top.
 	 */
 	public static INIFileManager writeIni(String... keyValues) {
 		FileIOManager fileIO = new FileIOManager();
+		new File(fileIO.getFileINI()).delete();
 		INIFileManager ini = new INIFileManager(fileIO, new DBParameter());
 		ini.saveIniValue("DataBase", "DATABASE", DB);
 		for (int i = 0; i < keyValues.length; i += 3)
 			ini.saveIniValue(keyValues[i], keyValues[i + 1], keyValues[i + 2]);
 		return ini;
+	}
+
+	/** The program's objects joined as Main joins them, before it connects (new ConnectionDB). */
+	public static GuiCenter program() {
+		FileIOManager fileIO = new FileIOManager();
+		DBParameter dbParam = new DBParameter();
+		INIFileManager iniFile = new INIFileManager(fileIO, dbParam);
+		DBManager db = new DBManager(dbParam);
+		GuiCenter guiCenter = new GuiCenter(fileIO, iniFile, db, dbParam);
+		MainGUI mainGUI = new MainGUI(guiCenter);
+		guiCenter.ini(new ServerManagement(guiCenter, fileIO, db, mainGUI));
+		return guiCenter;
 	}
 
 	public static void waitFor(String what, long millis, BooleanSupplier condition) throws InterruptedException {
