@@ -162,8 +162,8 @@ public class TestSupport {
 		return all.isEmpty() ? null : all.get(0);
 	}
 
-	/** Presses the button with that text in the window, on the event thread. */
-	public static void press(Window w, String text) throws Exception {
+	/** Presses the button with that text in the window or panel, on the event thread. */
+	public static void press(Component w, String text) throws Exception {
 		javax.swing.AbstractButton b = find(w, javax.swing.AbstractButton.class, x -> text.equals(x.getText()));
 		assertTrue("button " + text, b != null);
 		javax.swing.SwingUtilities.invokeLater(b::doClick);

@@ -288,9 +288,9 @@ public class SystemConfigurationPanel extends PanelBasicClose implements ActionL
 		public void actionPerformed(ActionEvent e) {
 			dlgConfirmConnect.setVisible(false);
 			dlgConfirmConnect.dispose();
-			// Refills the fields from the INI file, then connects without saving.
+			// Refills the fields and dbParam from the INI file, then connects without saving.
 			SetObjToGUI();
-			
+			SetValueToObj();
 			SaveValueToINI(false);
 		}		
 	}
