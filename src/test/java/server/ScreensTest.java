@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static server.TestSupport.*;
 
 import java.awt.Window;
-import java.awt.event.KeyEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -18,7 +17,6 @@ import java.util.Locale;
 import javax.swing.AbstractButton;
 import javax.swing.JLabel;
 import javax.swing.JSpinner;
-import javax.swing.JTextArea;
 import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
@@ -160,13 +158,7 @@ public class ScreensTest {
 
 	private static Window confirmExit(GuiCenter gui, String comment) throws Exception {
 		press(gui.getFrame(), "Exit");
-		Window dialog = waitWindow(LabelUtil.titleDlgConfirmExit);
-		JTextArea area = find(dialog, JTextArea.class, a -> true);
-		SwingUtilities.invokeAndWait(() -> {
-			area.setText(comment);
-			area.dispatchEvent(new KeyEvent(area, KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0, KeyEvent.VK_A, 'a'));
-		});
-		return dialog;
+		return comment(waitWindow(LabelUtil.titleDlgConfirmExit), comment);
 	}
 
 	@Test

@@ -162,6 +162,17 @@ public class TestSupport {
 		return all.isEmpty() ? null : all.get(0);
 	}
 
+	/** Types a comment into the exit confirmation, as a key release shows it to the dialog. */
+	public static Window comment(Window dialog, String comment) throws Exception {
+		javax.swing.JTextArea area = find(dialog, javax.swing.JTextArea.class, a -> true);
+		javax.swing.SwingUtilities.invokeAndWait(() -> {
+			area.setText(comment);
+			area.dispatchEvent(new java.awt.event.KeyEvent(area, java.awt.event.KeyEvent.KEY_RELEASED, System.currentTimeMillis(), 0,
+					java.awt.event.KeyEvent.VK_A, 'a'));
+		});
+		return dialog;
+	}
+
 	/** Presses the button with that text in the window or panel, on the event thread. */
 	public static void press(Component w, String text) throws Exception {
 		javax.swing.AbstractButton b = find(w, javax.swing.AbstractButton.class, x -> text.equals(x.getText()));
