@@ -1,5 +1,6 @@
 package server;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Properties;
 
@@ -74,7 +75,7 @@ public class SendEmailAction extends Thread
 				else
 				{
 					// Each address is parsed on its own, so a bad entry is logged without stopping
-					// the others; its slot stays null.
+					// the others; its empty slot is dropped before sending.
 					InternetAddress addressTo[] = new InternetAddress[recipients.length];
 					
 					for (int i = 0; i < recipients.length; i++)
@@ -90,6 +91,7 @@ public class SendEmailAction extends Thread
             }
 					}
 					
+					addressTo = Arrays.stream(addressTo).filter(a -> a != null).toArray(InternetAddress[]::new);
 					this.SendEmail(mailConfig, addressTo);
 				}
 			}
