@@ -1,5 +1,7 @@
 package utility.labelUI;
 
+import java.awt.Font;
+
 import javax.swing.JLabel;
 
 /**
@@ -10,5 +12,6 @@ public class MyLabelUI extends JLabel
 	public MyLabelUI(String text)
 	{
 		super(text, JLabel.RIGHT);
+		setFont(new Font("Dialog", Font.PLAIN, 11));
 	}
 }

@@ -23,38 +23,42 @@ public class SpringUtilities
 			width = Math.max(width, size.width);
 			height = Math.max(height, size.height);
 		}
-		layout(parent, rows, cols, initialX, initialY, xPad, yPad, 0, 0, height, width, true);
+		layout(parent, rows, cols, initialX, initialY, xPad, yPad, 0, 0, height, width, cols);
 	}
 
 	/** Each column is as wide as its widest component, each row as high as its highest. */
 	public static void makeCompactGrid(Container parent, int rows, int cols, int initialX, int initialY, int xPad, int yPad)
 	{
-		layout(parent, rows, cols, initialX, initialY, xPad, yPad, 0, 0, 0, 0, false);
+		layout(parent, rows, cols, initialX, initialY, xPad, yPad, 0, 0, 0, 0, 0);
 	}
 
 	/** Every cell is exactly height by width; endX and endY are left after the last cell. */
 	public static void makeGridButton(Container parent, int rows, int cols, int initialX, int initialY, int xPad, int yPad,
 			int endX, int endY, int height, int width)
 	{
-		layout(parent, rows, cols, initialX, initialY, xPad, yPad, endX, endY, height, width, true);
+		layout(parent, rows, cols, initialX, initialY, xPad, yPad, endX, endY, height, width, cols);
 	}
 
-	/** Like makeCompactGrid, with rows at least height and columns at least width. */
+	/** Captions and fields: the first column as wide as its widest component, the others width wide. */
 	public static void makeGridColRow(Container parent, int rows, int cols, int initialX, int initialY, int xPad, int yPad,
 			int endX, int endY, int height, int width)
 	{
-		layout(parent, rows, cols, initialX, initialY, xPad, yPad, endX, endY, height, width, false);
+		layout(parent, rows, cols, initialX, initialY, xPad, yPad, endX, endY, height, width, cols - 1);
 	}
 
-	/** Like makeGridColRow, with the same space endPad after the last column and row. */
+	/** Rows height high, columns as wide as their widest component and at least width; endPad after the last. */
 	public static void makeGridRow(Container parent, int rows, int cols, int initialX, int initialY, int xPad, int yPad,
 			int endPad, int height, int width)
 	{
-		layout(parent, rows, cols, initialX, initialY, xPad, yPad, endPad, endPad, height, width, false);
+		layout(parent, rows, cols, initialX, initialY, xPad, yPad, endPad, endPad, height, width, 0);
 	}
 
+	/**
+	 * With fixedCols above zero the last fixedCols columns are exactly width wide, the others
+	 * compact, and every row exactly height high; otherwise height and width are minimums.
+	 */
 	private static void layout(Container parent, int rows, int cols, int initialX, int initialY, int xPad, int yPad,
-			int endX, int endY, int height, int width, boolean fixed)
+			int endX, int endY, int height, int width, int fixedCols)
 	{
 		SpringLayout layout = (SpringLayout) parent.getLayout();
 		int[] colWidth = new int[cols];
@@ -63,9 +67,9 @@ public class SpringUtilities
 		{
 			for (int c = 0; c < cols; c++)
 			{
-				Dimension size = fixed ? new Dimension(width, height) : parent.getComponent(r * cols + c).getPreferredSize();
-				colWidth[c] = Math.max(Math.max(colWidth[c], size.width), width);
-				rowHeight[r] = Math.max(Math.max(rowHeight[r], size.height), height);
+				Dimension size = parent.getComponent(r * cols + c).getPreferredSize();
+				colWidth[c] = (c >= cols - fixedCols) ? width : Math.max(Math.max(colWidth[c], size.width), (fixedCols > 0) ? 0 : width);
+				rowHeight[r] = (fixedCols > 0) ? height : Math.max(Math.max(rowHeight[r], size.height), height);
 			}
 		}
 		int y = initialY;
