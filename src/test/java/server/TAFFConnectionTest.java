@@ -1,11 +1,14 @@
 package server;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static server.TestSupport.*;
 
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 import javax.swing.JFrame;
@@ -48,6 +51,9 @@ public class TAFFConnectionTest {
 		JTable table = find(frame, JTable.class, t -> t.isShowing());
 
 		assertEquals(2, table.getRowCount());
+		String log = new String(Files.readAllBytes(new File(gui.getFileIO().getCurPath() + "LOG\\AutoIDTables.tmp").toPath()));
+		assertTrue("AUTO_START 0 only logs", log.contains("Serversocket isn't auto start"));
+		assertFalse(Thread.getAllStackTraces().keySet().stream().anyMatch(t -> t instanceof AutoProcessThread));
 		String time = (String) table.getValueAt(0, 6);
 		assertEquals(Arrays.asList("1.", "0001", "L0001", "Front", "192.168.001.010", "-", time), Arrays.asList(row(table, 0)));
 		assertEquals(Arrays.asList("2.", "0002", "L0002", "Back", "192.168.001.011", "-", time), Arrays.asList(row(table, 1)));
