@@ -17,7 +17,6 @@ import java.util.Map;
 public class INIFile {
 	private String fileName = null;
 	private Map<String, Map<String, String>> sections = new LinkedHashMap<String, Map<String, String>>();
-	private Map<String, String> comments = new LinkedHashMap<String, String>();
 
 	public INIFile(String fileName) {
 		this.fileName = fileName;
@@ -62,11 +61,9 @@ public class INIFile {
 		return (values == null) ? null : values.get(key);
 	}
 
+	/** Every caller passes a null comment; none is written. */
 	public void setStringProperty(String section, String key, String value, String comment) {
 		getSection(section).put(key, (value == null) ? "" : value);
-		if (comment != null) {
-			comments.put(section + "\n" + key, comment);
-		}
 	}
 
 	public boolean save() {
@@ -76,10 +73,6 @@ public class INIFile {
 			for (Map.Entry<String, Map<String, String>> section : sections.entrySet()) {
 				out.write("[" + section.getKey() + "]\r\n");
 				for (Map.Entry<String, String> value : section.getValue().entrySet()) {
-					String comment = comments.get(section.getKey() + "\n" + value.getKey());
-					if (comment != null) {
-						out.write(";" + comment + "\r\n");
-					}
 					out.write(value.getKey() + "=" + value.getValue() + "\r\n");
 				}
 				out.write("\r\n");

@@ -3,13 +3,12 @@ package utility.tableUI;
 import java.awt.Component;
 import java.awt.Font;
 
-import javax.swing.Icon;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 import javax.swing.table.TableModel;
 
 /**
- * Draws a cell's value centred in the given font; an Icon value is drawn as the icon.
+ * Draws a cell's value centred in the given font.
  */
 public class PanelTableCellCenterRenderer extends DefaultTableCellRenderer
 {
@@ -24,8 +23,7 @@ public class PanelTableCellCenterRenderer extends DefaultTableCellRenderer
 	public Component getTableCellRendererComponent(JTable table, Object value, boolean isSelected, boolean hasFocus,
 			int row, int column)
 	{
-		super.getTableCellRendererComponent(table, (value instanceof Icon) ? null : value, isSelected, hasFocus, row, column);
-		setIcon((value instanceof Icon) ? (Icon) value : null);
+		super.getTableCellRendererComponent(table, value, isSelected, hasFocus, row, column);
 		setFont(font);
 		return this;
 	}
