@@ -23,7 +23,7 @@ import server.util.StringUtil;
  */
 public class AutoProcessThread extends Thread
 {
-	private boolean		isDone					= true;
+	private volatile boolean		isDone					= true;
 
 	private int 		port						= 0;
 	private int 		timeOut					= 0;

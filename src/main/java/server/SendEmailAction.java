@@ -126,9 +126,8 @@ public class SendEmailAction extends Thread
 		    msg.setSentDate(new Date());
 		    msg.setText(this.generateMsg());
 		    
-		    try
+		    try (Transport transport = session.getTransport("smtp"))
 	      {
-		    	Transport transport = session.getTransport("smtp");
 		    	transport.connect(mailConfig.getSmtpHost(), mailConfig.getUserName(), mailConfig.getPassWord());
 		    	// Sends to getAllRecipients, which here is the TO list set above.
 		    	transport.sendMessage(msg, msg.getAllRecipients());

@@ -100,7 +100,12 @@ public class DBManagerTest {
 
 		FormatFileID one = db.getDataIDByID(IP, "1001", "1", "2", "3");
 		assertEquals("0001", one.getTimeCode1() + one.getTimeCode2());
+		assertEquals("08001730", new String(one.GetDetails_CARD(), 39, 8));
+		assertEquals("built again, the same times", "08001730", new String(one.GetDetails_CARD(), 39, 8));
+		assertNull(db.getDataIDByID(IP, "9999", "1", "2", "3"));
 		assertEquals(0, db.getDataIDFile("192.168.001.011", ids, "1", "2", "3", "47", fileIO, file.getPath()));
+		assertEquals(0, file.length());
+		assertEquals(0, db.getDataIDFileByID("192.168.001.011", ids, "1", "2", "3", "47", fileIO, file.getPath()));
 		assertEquals(0, file.length());
 	}
 
@@ -109,6 +114,11 @@ public class DBManagerTest {
 		assertEquals("A" + detail("1001", "0001") + STARS + card("*", "John Smith"),
 				new String(db.getDataAddID(IP, "A1001", "44", fileIO)));
 		assertNull(db.getDataAddID(IP, "A9999", "44", fileIO));
+		assertEquals("a command with no detail part", StringUtil.padStr("", 786, '*', true) + card("*", "John Smith"),
+				new String(db.getDataAddID(IP, "A1001", "45", fileIO)));
+		employee("O'1003", "G1", "Pat", "O'Neil", "E-1003");
+		assertEquals(detail("O'1003", "0001") + STARS + card("1", "Pat O'Neil"),
+				new String(db.getRequestIDInfo(IP, "A" + id16("O'1003") + "1", "46", fileIO)));
 
 		assertEquals(detail("1001", "0001") + STARS + card("1", "John Smith"),
 				new String(db.getRequestIDInfo(IP, "A" + id16("1001") + "1", "46", fileIO)));
@@ -144,6 +154,8 @@ public class DBManagerTest {
 		assertEquals("John Smith      ABC01" + (char) 0x42 + (char) 0 + "0" + "011" + StringUtil.padStr("", 1638, '*', true),
 				new String(bio, 16, bio.length - 16, "ISO-8859-1"));
 		assertNull(db.genDataIDForWriteCard("too short", "41", fileIO));
+		assertEquals("an unknown card has no finger data", id16("9999") + "typed name      " + "ABC" + "01" + (char) 0x42 + (char) 0 + "0",
+				new String(db.genDataIDForWriteCard(id16("9999") + String.format("%-16s", "typed name") + "20", "42", fileIO), "ISO-8859-1"));
 	}
 
 	@Test
@@ -176,17 +188,30 @@ public class DBManagerTest {
 			obj.setIp_address(ip);
 			obj.setAct_request("47");
 			obj.setAct_response("W");
-			obj.setData_request("1111001");
+			obj.setData_request("1111001,O'1003");
 			assertTrue(db.insertRequestToDbResult(obj));
 		}
 		assertTrue(db.updateRequestToDbResult("RC1", IP, "48", "2221001"));
 		assertTrue(db.updateResponseToDbResult("RC1", IP, "1", "OK"));
 		assertEquals(Arrays.asList("48", "1", "2221001", "OK"),
 				rows("select act_request, act_response, data_request, data_response from dbresult where ip_address = ?", IP).get(0));
+		assertEquals("1111001,O'1003", rows("select data_request from dbresult where ip_address = ?", "192.168.001.011").get(0).get(0));
 		assertTrue(db.deleteResponseToDbResult("RC1", IP));
 		assertEquals(1, rows("select * from dbresult").size());
 		assertTrue(db.deleteResponseToDbResult("RC1", ""));
 		assertEquals(0, rows("select * from dbresult").size());
+	}
+
+	@Test
+	public void aFailedQueryGivesTheEmptyAnswer() throws Exception {
+		sql("drop table dbdoor, dbresult");
+		assertNull(db.getTAFFConnection());
+		assertNull(db.getDoorIPProcess("1"));
+		assertFalse("no proc_auto_idtables_result table", db.get_proc_auto_idtables("1"));
+		assertFalse(db.checkProcessResult("RC1", "1"));
+		assertFalse(db.delete_proc_auto_idtables("1"));
+		assertNull(db.getAddDelIDProcess(IP, "47", "1"));
+		assertEquals("", db.findLocationID("0001"));
 	}
 
 	@Test

@@ -86,7 +86,8 @@ public class ScreensTest {
 		assertEquals("", new INIFile(ini.getPath()).getStringProperty("DataBase", "PASSWORD"));
 		assertTrue(gui.isConnect());
 		assertFalse(fields.get(0).isEditable());
-		assertNotNull(find(panel, AbstractButton.class, b -> "Disconnect".equals(b.getText())));
+		// The panel swaps its button once more on the event thread after the wait dialog closes.
+		waitFor("Disconnect button", 5000, () -> find(panel, AbstractButton.class, b -> "Disconnect".equals(b.getText())) != null);
 		assertTrue(process.getText().contains("Open AutoProcessThread port"));
 
 		// Disconnect asks first, then stops the auto process and the database.
@@ -139,6 +140,12 @@ public class ScreensTest {
 			calendar.setCalendar(earlier);
 			calendar.getDayChooser().setDay(earlier.get(Calendar.DATE));
 		});
+		assertEquals("", pane.getText());
+
+		// A day whose log cannot be opened (here a folder in its place) also leaves the pane empty.
+		day.add(Calendar.DATE, -2);
+		new File(logDir + String.format("%tY", day) + "\\AutoIDTables-" + String.format("%tF", day) + ".log").mkdirs();
+		SwingUtilities.invokeAndWait(() -> spinner.setValue(day.getTime()));
 		assertEquals("", pane.getText());
 		SwingUtilities.invokeAndWait(dialog::dispose);
 	}

@@ -6,9 +6,11 @@ import java.io.IOException;
 import java.io.UnsupportedEncodingException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Statement;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.Vector;
 
@@ -194,11 +196,11 @@ public class DBManager {
 		 return result;
 	}
 
-	public synchronized boolean SQLexecuteInsert(String desc, String sqlStr){
+	public synchronized boolean SQLexecuteInsert(String desc, String sqlStr, Object... params){
 		 boolean result = false;
 		 if(dbConnState == true){
 			try {
-				stmInsert.executeUpdate(sqlStr);
+				executeUpdate(stmInsert, sqlStr, params);
 				result = true;
             } catch (SQLException e) {
             	if(e.getErrorCode()==0) dbConnState = false;
@@ -207,7 +209,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					stmInsert.executeUpdate(sqlStr);
+					executeUpdate(stmInsert, sqlStr, params);
 					result = true;
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
@@ -218,11 +220,11 @@ public class DBManager {
 		 return result;
 	}
 	
-	public synchronized boolean SQLexecuteUpdate(String desc, String sqlStr){
+	public synchronized boolean SQLexecuteUpdate(String desc, String sqlStr, Object... params){
 		 boolean result = false;
 		 if(dbConnState == true){
 			try {
-				stmUpdate.executeUpdate(sqlStr);
+				executeUpdate(stmUpdate, sqlStr, params);
 				result = true;
             } catch (SQLException e) {
             	if(e.getErrorCode()==0) dbConnState = false;
@@ -231,7 +233,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					stmUpdate.executeUpdate(sqlStr);
+					executeUpdate(stmUpdate, sqlStr, params);
 					result = true;
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
@@ -345,11 +347,11 @@ public class DBManager {
 			 return result;
 		}
 
-	public synchronized ResultSet SQLexecuteSelect(String desc, String sqlStr){
+	public synchronized ResultSet SQLexecuteSelect(String desc, String sqlStr, Object... params){
 		 ResultSet result = null; 
 		 if(dbConnState == true){
 			try {
-				 result = stmSelect.executeQuery(sqlStr);
+				 result = executeQuery(stmSelect, sqlStr, params);
             } catch (SQLException e) {
             	if(e.getErrorCode()==0) dbConnState = false;
             }
@@ -357,7 +359,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					 result = stmSelect.executeQuery(sqlStr);
+					 result = executeQuery(stmSelect, sqlStr, params);
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
 					e.printStackTrace();
@@ -367,11 +369,11 @@ public class DBManager {
 		 return result;
 	}
     
-	public synchronized ResultSet SQLexecuteSearch(String desc, String sqlStr){
+	public synchronized ResultSet SQLexecuteSearch(String desc, String sqlStr, Object... params){
 		 ResultSet result = null;
 		 if(dbConnState == true){
 			try {
-				 result = stmSearch.executeQuery(sqlStr);
+				 result = executeQuery(stmSearch, sqlStr, params);
             } catch (SQLException e) {
             	if(e.getErrorCode()==0) dbConnState = false;
             }
@@ -379,7 +381,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					 result = stmSearch.executeQuery(sqlStr);
+					 result = executeQuery(stmSearch, sqlStr, params);
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
 					e.printStackTrace();
@@ -389,11 +391,11 @@ public class DBManager {
 		 return result;
 	}
 	
-	public synchronized ResultSet SQLexecuteFindData(String desc, String sqlStr){
+	public synchronized ResultSet SQLexecuteFindData(String desc, String sqlStr, Object... params){
 		 ResultSet result = null;
 		 if(dbConnState == true){
 			try {
-				 result = stmFindData.executeQuery(sqlStr);
+				 result = executeQuery(stmFindData, sqlStr, params);
            } catch (SQLException e) {
            	if(e.getErrorCode()==0) dbConnState = false;
            }
@@ -401,7 +403,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					 result = stmFindData.executeQuery(sqlStr);
+					 result = executeQuery(stmFindData, sqlStr, params);
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
 					e.printStackTrace();
@@ -411,11 +413,11 @@ public class DBManager {
 		 return result;
 	}
 	
-	public synchronized ResultSet SQLexecuteRequest(String desc, String sqlStr){
+	public synchronized ResultSet SQLexecuteRequest(String desc, String sqlStr, Object... params){
 		 ResultSet result = null;
 		 if(dbConnState == true){
 			try {
-				 result = stmRequest.executeQuery(sqlStr);
+				 result = executeQuery(stmRequest, sqlStr, params);
             } catch (SQLException e) {
             	if(e.getErrorCode()==0) dbConnState = false;
             }
@@ -423,7 +425,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					 result = stmRequest.executeQuery(sqlStr);
+					 result = executeQuery(stmRequest, sqlStr, params);
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
 					e.printStackTrace();
@@ -433,11 +435,11 @@ public class DBManager {
 		 return result;
 	}
 	
-	public synchronized ResultSet SQLexecuteQProcess(String desc, String sqlStr){
+	public synchronized ResultSet SQLexecuteQProcess(String desc, String sqlStr, Object... params){
 		 ResultSet result = null;
 		 if(dbConnState == true){
 			try {
-				 result = stmQProcess.executeQuery(sqlStr);
+				 result = executeQuery(stmQProcess, sqlStr, params);
            } catch (SQLException e) {
            	if(e.getErrorCode()==0) dbConnState = false;
            }
@@ -445,7 +447,7 @@ public class DBManager {
 		 if(dbConnState==false){
 			 if(ConnectDatabase()){
 				 try {
-					 result = stmQProcess.executeQuery(sqlStr);
+					 result = executeQuery(stmQProcess, sqlStr, params);
 				 } catch (SQLException e) {
 					if(e.getErrorCode()==0) dbConnState = false;
 					e.printStackTrace();
@@ -453,6 +455,33 @@ public class DBManager {
 			 }
 		 }
 		 return result;
+	}
+	
+	// SQL without values runs on the channel's statement; values are bound to the ? of a prepared one.
+	private int executeUpdate(Statement stm, String sqlStr, Object[] params) throws SQLException {
+		 if(params.length == 0) return stm.executeUpdate(sqlStr);
+		 PreparedStatement pstm = prepare(sqlStr, params);
+		 try {
+			 return pstm.executeUpdate();
+		 } finally {
+			 pstm.close();
+		 }
+	}
+	
+	// The prepared statement closes with its result set.
+	private ResultSet executeQuery(Statement stm, String sqlStr, Object[] params) throws SQLException {
+		 if(params.length == 0) return stm.executeQuery(sqlStr);
+		 PreparedStatement pstm = prepare(sqlStr, params);
+		 pstm.closeOnCompletion();
+		 return pstm.executeQuery();
+	}
+	
+	private PreparedStatement prepare(String sqlStr, Object[] params) throws SQLException {
+		 PreparedStatement pstm = dbConn.prepareStatement(sqlStr, ResultSet.TYPE_SCROLL_INSENSITIVE, ResultSet.CONCUR_READ_ONLY);
+		 for(int i=0; i<params.length; i++){
+			 pstm.setObject(i + 1, params[i]);
+		 }
+		 return pstm;
 	}
 	
 	public synchronized boolean dropTableAndView(String TableName, String TableType){
@@ -483,8 +512,8 @@ public class DBManager {
 	public synchronized boolean insertRequestToDbResult(DBResultObj obj){
 		 boolean result = false;
 		 if(dbConn != null){
-			 String sqlStr = "insert into dbresult (running_code, ip_address, act_request, act_response, data_request) values('" + obj.getRunning_code() + "', '" + obj.getIp_address() + "', '" + obj.getAct_request() + "', '" + obj.getAct_response() + "', '" + obj.getData_request() + "')";
-			 result = SQLexecuteInsert("insertRequestToDbResult", sqlStr);
+			 String sqlStr = "insert into dbresult (running_code, ip_address, act_request, act_response, data_request) values(?, ?, ?, ?, ?)";
+			 result = SQLexecuteInsert("insertRequestToDbResult", sqlStr, obj.getRunning_code(), obj.getIp_address(), obj.getAct_request(), obj.getAct_response(), obj.getData_request());
 			 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " InsertRequestToDbResult = " + sqlStr + " result = " + result);
 		 }
 		 return result;
@@ -493,9 +522,9 @@ public class DBManager {
 	public synchronized boolean updateRequestToDbResult(String running_code, String ip_address, String act_request, String data_request){
 		 boolean result = false;
 		 if(dbConn != null){
-			 String sqlStr = "update dbresult set act_request = '" + act_request + "', data_request = '" + data_request + "' where (running_code = '" + running_code + "') and " +
-					 		 "(ip_address = '" + ip_address + "')";
-			 result = SQLexecuteUpdate("updateRequestToDbResult", sqlStr);
+			 String sqlStr = "update dbresult set act_request = ?, data_request = ? where (running_code = ?) and " +
+					 		 "(ip_address = ?)";
+			 result = SQLexecuteUpdate("updateRequestToDbResult", sqlStr, act_request, data_request, running_code, ip_address);
 			 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " UpdateRequestToDbResult = " + sqlStr + " result = " + result);
 		 }
 		 return result;
@@ -504,9 +533,9 @@ public class DBManager {
 	public synchronized boolean updateResponseToDbResult(String running_code, String ip_address, String act_response, String data_response){
 		 boolean result = false;
 		 if(dbConn != null){
-			 String sqlStr = "update dbresult set act_response = '" + act_response + "', data_response = '" + data_response + "' where (running_code = '" + running_code + "') and " +
-				 		     "(ip_address = '" + ip_address + "')";
-			 result = SQLexecuteUpdate("updateResponseToDbResult", sqlStr);
+			 String sqlStr = "update dbresult set act_response = ?, data_response = ? where (running_code = ?) and " +
+				 		     "(ip_address = ?)";
+			 result = SQLexecuteUpdate("updateResponseToDbResult", sqlStr, act_response, data_response, running_code, ip_address);
 			 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " UpdateResponseToDbResult = " + sqlStr + " result = " + result);
 		 }
 		 return result;
@@ -515,11 +544,13 @@ public class DBManager {
 	public synchronized boolean deleteResponseToDbResult(String running_code, String ip_address){
 		 boolean result = false;
 		 if(dbConn != null){
-			 String sqlStr = "delete from dbresult where (running_code = '" + running_code + "')";
+			 String sqlStr = "delete from dbresult where (running_code = ?)";
+			 Object[] params = {running_code};
 			 if(!ip_address.trim().equals("")){
-				 sqlStr = sqlStr + " and (ip_address = '" + ip_address + "')";
+				 sqlStr = sqlStr + " and (ip_address = ?)";
+				 params = new Object[]{running_code, ip_address};
 			 }
-			 result = SQLexecuteUpdate("deleteResponseToDbResult", sqlStr );
+			 result = SQLexecuteUpdate("deleteResponseToDbResult", sqlStr, params);
 			 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " deleteResponseToDbResult = " + sqlStr + " result = " + result);
 		 }
 		 return result;
@@ -530,10 +561,11 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select * from dbresult where (running_code = '" + running_code + "') and " +
+				 String sqlStr = "select * from dbresult where (running_code = ?) and " +
 				 		         "(UPPER(act_response) <> 'W')" +
 				 		         "order by ip_address";
-				 ResultSet rsConfig = SQLexecuteSelect("checkProcessResult", sqlStr);
+				 ResultSet rsConfig = SQLexecuteSelect("checkProcessResult", sqlStr, running_code);
+				 if(rsConfig == null) return result;
 				 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " checkProcessResult = " + sqlStr);
 				 int rec = 0;
 				 while(rsConfig.next()){
@@ -575,14 +607,14 @@ public class DBManager {
 		 boolean result = false;
 		 
 		 if(dbConn != null){
-			 String sqlStr = "insert into proc_auto_idtables_result (ip_address, command, duty, datetime_start, datetime_end, status) values('" + ip_address + "', '" + command + "', '" + duty + "', '" + datetime_start + "', '" + datetime_end + "', '" + status + "')" ;
-			 result = SQLexecuteInsert("insert_proc_auto_idtables_result", sqlStr);
+			 String sqlStr = "insert into proc_auto_idtables_result (ip_address, command, duty, datetime_start, datetime_end, status) values(?, ?, ?, ?, ?, ?)" ;
+			 result = SQLexecuteInsert("insert_proc_auto_idtables_result", sqlStr, ip_address, command, duty, datetime_start, datetime_end, status);
 			 
 			 if(!result){
-				 sqlStr = "update proc_auto_idtables_result set datetime_start = '" + datetime_start + "', datetime_end = '" + datetime_end + "', status = '" + status + "' where (ip_address = '" + ip_address + "') and " +
-						  "(command = '" + command + "') and " +
-						  "(duty = '" + duty + "')";
-				 result = SQLexecuteUpdate("update_proc_auto_idtables_result", sqlStr);
+				 sqlStr = "update proc_auto_idtables_result set datetime_start = ?, datetime_end = ?, status = ? where (ip_address = ?) and " +
+						  "(command = ?) and " +
+						  "(duty = ?)";
+				 result = SQLexecuteUpdate("update_proc_auto_idtables_result", sqlStr, datetime_start, datetime_end, status, ip_address, command, duty);
 				 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " update_proc_auto_idtables_result = " + sqlStr + " result = " + result);
 			 }
 		 }
@@ -593,10 +625,10 @@ public class DBManager {
 		 boolean result = false;
 		 
 		 if(dbConn != null){
-			 String sqlStr = "update proc_auto_idtables_result set status = '" + status + "' where (ip_address = '" + ip_address + "') and " +
-					   		 "(command = '" + command + "') and " +
-					   		 "(duty = '" + duty + "')";
-			 result = SQLexecuteUpdate("update_proc_auto_idtables_result", sqlStr);
+			 String sqlStr = "update proc_auto_idtables_result set status = ? where (ip_address = ?) and " +
+					   		 "(command = ?) and " +
+					   		 "(duty = ?)";
+			 result = SQLexecuteUpdate("update_proc_auto_idtables_result", sqlStr, status, ip_address, command, duty);
 			 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " update_proc_auto_idtables_result = " + sqlStr + " result = " + result);
 		 }
 		 return result;
@@ -607,11 +639,12 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select * from proc_auto_idtables_result where (ip_address = '" + ip_address + "') and " +
-				 		         "(command = '" + command + "') and " +
-				 		         "(duty = '" + duty + "') " +
+				 String sqlStr = "select * from proc_auto_idtables_result where (ip_address = ?) and " +
+				 		         "(command = ?) and " +
+				 		         "(duty = ?) " +
 				 		         "order by ip_address";
-				 ResultSet rsConfig = SQLexecuteSelect("GetLastTimeProcess", sqlStr);
+				 ResultSet rsConfig = SQLexecuteSelect("GetLastTimeProcess", sqlStr, ip_address, command, duty);
+				 if(rsConfig == null) return result;
 				 while(rsConfig.next()){
 					 if(rsConfig.getString("status").trim().equals("0")){
 						 result = rsConfig.getString("datetime_start").trim();
@@ -631,8 +664,9 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select status, min(datetime_start) as datetime_start, min(datetime_end) as datetime_end from proc_auto_idtables_result where (duty = '" + duty + "') group by duty";
-				 ResultSet rsConfig = SQLexecuteSelect("GetLastTimeProcess", sqlStr);
+				 String sqlStr = "select status, min(datetime_start) as datetime_start, min(datetime_end) as datetime_end from proc_auto_idtables_result where (duty = ?) group by duty";
+				 ResultSet rsConfig = SQLexecuteSelect("GetLastTimeProcess", sqlStr, duty);
+				 if(rsConfig == null) return result;
 				 while(rsConfig.next()){
 					 if(rsConfig.getString("status").trim().equals("0")){
 						 result = rsConfig.getString("datetime_start").trim();
@@ -653,8 +687,8 @@ public class DBManager {
 		 if(dbConn != null){
 			 String lastTime = getLastTimeProcess(duty);
 			 if(lastTime != null){
-				 String sqlStr = "delete from proc_auto_idtables where (status_no = '" + duty + "') and (auto_date <= '" + lastTime + "') ";  
-				 result = SQLexecuteUpdate("delete_proc_auto_idtables", sqlStr);
+				 String sqlStr = "delete from proc_auto_idtables where (status_no = ?) and (auto_date <= ?) ";  
+				 result = SQLexecuteUpdate("delete_proc_auto_idtables", sqlStr, duty, lastTime);
 				 System.out.println(StringUtil.getFormatDateTimeMs(new Date()) + " delete_proc_auto_idtables = " + sqlStr + " result = " + result);
 			 }
 		 }
@@ -671,8 +705,9 @@ public class DBManager {
 				 lastTime = DateTimeNow;
 			 }
 			 try {
-				 String sqlStr = "select count(*) as count_rec from proc_auto_idtables where (auto_date >= '" + lastTime + "') ";  
-				 ResultSet rsConfig = SQLexecuteSelect("get_proc_auto_idtables", sqlStr);
+				 String sqlStr = "select count(*) as count_rec from proc_auto_idtables where (auto_date >= ?) ";  
+				 ResultSet rsConfig = SQLexecuteSelect("get_proc_auto_idtables", sqlStr, lastTime);
+				 if(rsConfig == null) return result;
 				 while(rsConfig.next()){
 					 if(rsConfig.getString("count_rec").trim().equals("0")){
 						 result = false;
@@ -698,9 +733,10 @@ public class DBManager {
 			 }
 			 
 			 try {
-				 String sqlStr = "select distinct(idcard) from proc_auto_idtables where (auto_date between '" + lastTime + "' and '" + DateTimeNow + "') and (status_no = '" + duty + "') " +
+				 String sqlStr = "select distinct(idcard) from proc_auto_idtables where (auto_date between ? and ?) and (status_no = ?) " +
 				 		         "order by idcard";  
-				 ResultSet rsConfig = SQLexecuteSelect("GetIDProcess", sqlStr);
+				 ResultSet rsConfig = SQLexecuteSelect("GetIDProcess", sqlStr, lastTime, DateTimeNow, duty);
+				 if(rsConfig == null) return result;
 				 int rec = 0;
 				 while(rsConfig.next()){
 					  rec ++;
@@ -744,6 +780,7 @@ public class DBManager {
 				 }	 
 				 sqlStr = sqlStr + "order by door.ip_address";
 				 ResultSet rsConfig = SQLexecuteQProcess("GetTAFFToQProcess", sqlStr);
+				 if(rsConfig == null) return result;
 				 rsConfig.last();
 				 int row = rsConfig.getRow();
 				 if(row > 0){
@@ -753,9 +790,9 @@ public class DBManager {
 					 while(rsConfig.next()){
 						  ipaddr = rsConfig.getString("ip_address");
 						  
-						  sqlStr = "insert into dbqprocess (ip_address, act_request, act_time, act_running) values('" + ipaddr + "', '" + act_request + "', '" + act_time + "', '" + act_running + "')" ;
+						  sqlStr = "insert into dbqprocess (ip_address, act_request, act_time, act_running) values(?, ?, ?, ?)" ;
 						  boolean isResult = false;
-						  isResult = SQLexecuteInsert("insertToDbQProcess", sqlStr);
+						  isResult = SQLexecuteInsert("insertToDbQProcess", sqlStr, ipaddr, act_request, act_time, act_running);
 						  if(!isResult){
 							  updateToDbQProcess(ipaddr, act_request, act_time, act_running);
 						  }
@@ -785,11 +822,12 @@ public class DBManager {
 				 }
 				 sqlStr = sqlStr + "order by door.ip_address";
 				 ResultSet rsConfig = SQLexecuteQProcess("insertToDbQProcess", sqlStr);
+				 if(rsConfig == null) return result;
 				 
 				 while(rsConfig.next()){
 					  String ipaddr = rsConfig.getString("ip_address");
-					  sqlStr = "insert into dbqprocess (ip_address, act_request, act_time, act_running) values('" + ipaddr + "', '" + act_request + "', '" + act_time + "', '" + act_running + "')" ;
-					  result = SQLexecuteInsert("insertToDbQProcess", sqlStr);
+					  sqlStr = "insert into dbqprocess (ip_address, act_request, act_time, act_running) values(?, ?, ?, ?)" ;
+					  result = SQLexecuteInsert("insertToDbQProcess", sqlStr, ipaddr, act_request, act_time, act_running);
 					  if(!result){
 						  updateToDbQProcess(ipaddr, act_request, act_time, act_running);
 						  
@@ -808,8 +846,8 @@ public class DBManager {
 		 boolean result = false;
 		 
 		 if(dbConn != null){
-			 String sqlStr = "update dbqprocess set act_time = '" + act_time + "', act_running = '" + act_running + "' where (ip_address = '" + ip_address + "') and (act_request = '" + act_request + "')" ;
-			 result = SQLexecuteUpdate("updateToDbQProcess", sqlStr);
+			 String sqlStr = "update dbqprocess set act_time = ?, act_running = ? where (ip_address = ?) and (act_request = ?)" ;
+			 result = SQLexecuteUpdate("updateToDbQProcess", sqlStr, act_time, act_running, ip_address, act_request);
 		 }
 		 return result;
 	}
@@ -818,8 +856,8 @@ public class DBManager {
 		 boolean result = false;
 		 
 		 if(dbConn != null){
-			 String sqlStr = "delete from dbqprocess  where (ip_address = '" + ip_address + "') and (act_request = '" + act_request + "')";
-			 result = SQLexecuteUpdate("deleteToDbQProcess", sqlStr);
+			 String sqlStr = "delete from dbqprocess  where (ip_address = ?) and (act_request = ?)";
+			 result = SQLexecuteUpdate("deleteToDbQProcess", sqlStr, ip_address, act_request);
 		 }
 		 return result;
 	}
@@ -828,8 +866,8 @@ public class DBManager {
 		 boolean result = false;
 		 
 		 if(dbConn != null){
-			 String sqlStr = "insert into dbserver (server_host, time_opensw, status_sw) values('" + server_host + "', '" + StringUtil.getCurrentDateTime() + "', '" + status_sw + "')" ;
-			 result = SQLexecuteInsert("insertToDbServer", sqlStr);
+			 String sqlStr = "insert into dbserver (server_host, time_opensw, status_sw) values(?, ?, ?)" ;
+			 result = SQLexecuteInsert("insertToDbServer", sqlStr, server_host, StringUtil.getCurrentDateTime(), status_sw);
 		 }
 		 return result;
 	}
@@ -838,8 +876,8 @@ public class DBManager {
 		 boolean result = false;
 		 
 		 if(dbConn != null){
-			 String sqlStr = "update dbserver set time_closesw = '" + time_close + "', status_sw = '" + status_sw + "'" + "where server_host = '" + server_host + "'";
-			 result = SQLexecuteUpdate("updateToDbServer", sqlStr);
+			 String sqlStr = "update dbserver set time_closesw = ?, status_sw = ? " + "where server_host = ?";
+			 result = SQLexecuteUpdate("updateToDbServer", sqlStr, time_close, status_sw, server_host);
 		 }
 		 return result;
 	}
@@ -854,13 +892,14 @@ public class DBManager {
 				 if(!host.equals("")){
 					   sqlStr = sqlStr + "left outer join dblocation loc on (loc.locate_code = door.locate_code) where loc.host_ip = '" + host + "' "; 
 					   if(!doorType.equals(""))
-					      sqlStr = sqlStr + "and (door.door_type = '" + doorType + "')";
+					      sqlStr = sqlStr + "and (door.door_type = ?)";
 				 }else{
 						   if(!doorType.equals(""))
-						      sqlStr = sqlStr + "where (door.door_type = '" + doorType + "')";
+						      sqlStr = sqlStr + "where (door.door_type = ?)";
 				 }
 				 sqlStr = sqlStr + "order by door.door_id";
-				 ResultSet rsConfig = SQLexecuteSelect("GetDoorIPProcess", sqlStr);
+				 ResultSet rsConfig = SQLexecuteSelect("GetDoorIPProcess", sqlStr, doorType.equals("") ? new Object[0] : new Object[]{doorType});
+				 if(rsConfig == null) return result;
 				 rsConfig.last();
 				 int row = rsConfig.getRow();
 				 if(row > 0){
@@ -921,7 +960,7 @@ public class DBManager {
 							 index ++;
 						 }
 					 }
-					rsConfig.close();	
+					if(rsConfig != null) rsConfig.close();	
 			} catch (SQLException e) {
 				result = null;
 			}
@@ -934,9 +973,9 @@ public class DBManager {
 		 String idcard = "";
 		 for(int i=0; i<id.length; i++){
 			 if(i == 0){
-			   idcard = idcard + " and (emp.idcard = '" + id[i] + "'"; 
+			   idcard = idcard + " and (emp.idcard = ?"; 
 			 }else{
-		 	   idcard = idcard + " or emp.idcard = '" + id[i] + "'";
+		 	   idcard = idcard + " or emp.idcard = ?";
 			 }
 			 if(i == (id.length - 1)){
 			   idcard = idcard + ")"; 
@@ -945,7 +984,7 @@ public class DBManager {
 		 
 		 result = "select emp.idcard, emp.th_fname, emp.th_sname, emp.en_fname, emp.en_sname, emp.issue, emp.pincode, emp.st_date, emp.st_time, emp.ex_date, emp.ex_time, emp.date_data, emp.use_finger, emp.use_map_card, emp.sn_card, zone.time_code, zone.reader_no from " +
 			   	  "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) " + idcard + 
-			   	  "and (door.ip_address = '" + ip_address + "')) " + 
+			   	  "and (door.ip_address = ?)) " + 
 			   	  "order by emp.idcard, rd.reader_no ";
 		 return result;
 	}
@@ -954,7 +993,10 @@ public class DBManager {
 		 int allRec = 0;
 		 try{
 		 	String sqlStr = genSQLDataIDFile(ip_address, id);
-		 	ResultSet rsConfig = SQLexecuteSelect("getDataIDFile", sqlStr);
+		 	// the ids, then the ip address, in the order of their ? in genSQLDataIDFile
+		 	String[] params = Arrays.copyOf(id, id.length + 1);
+		 	params[id.length] = ip_address;
+		 	ResultSet rsConfig = SQLexecuteSelect("getDataIDFile", sqlStr, (Object[]) params);
 		 	if(rsConfig != null){
 		 		 File ftext = new File(fileName);
 		 		 if(!ftext.exists()){ 
@@ -1074,12 +1116,13 @@ public class DBManager {
 		 if(dbConn != null){
 			 try {
 				 String sqlStr = "select emp.idcard, emp.th_fname, emp.th_sname, emp.en_fname, emp.en_sname, emp.issue, emp.pincode, emp.st_date, emp.st_time, emp.ex_date, emp.ex_time, emp.date_data, emp.use_finger, emp.use_map_card, emp.sn_card, zone.time_code, zone.reader_no from " +
-				 		         "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) and (emp.idcard = '" + id + "') " + 
-				 		         "and (door.ip_address = '" + ip_address + "')) " +
+				 		         "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) and (emp.idcard = ?) " + 
+				 		         "and (door.ip_address = ?)) " +
 				 		         "order by emp.idcard, rd.reader_no ";
-				 ResultSet rsConfig = SQLexecuteSelect("getDataIDByID", sqlStr);
+				 ResultSet rsConfig = SQLexecuteSelect("getDataIDByID", sqlStr, id, ip_address);
 				 
 				 if(rsConfig != null){
+					 boolean setRecordOK = false;
 					 iddata = new FormatFileID();
 					 iddata.setUpdateMU(mu);
 					 iddata.setUpdateCRU1(c1);
@@ -1120,8 +1163,11 @@ public class DBManager {
 						  }  
 						  iddata.setStartTime(rsConfig.getString("st_time"));
 						  iddata.setExpireTime(rsConfig.getString("ex_time"));
+						  setRecordOK = true;
 					}
 					rsConfig.close();
+					// no row for this id on this terminal: no record
+					if(!setRecordOK) iddata = null;
 				 }
 				 
 			 } catch (SQLException e) { 
@@ -1236,10 +1282,10 @@ public class DBManager {
 
 				 
 				 String sqlStr = "select emp.idcard, emp.th_fname, emp.th_sname, emp.en_fname, emp.en_sname, emp.issue, emp.pincode, emp.st_date, emp.ex_date, emp.st_time, emp.ex_time, emp.date_data, emp.use_finger, emp.use_map_card, emp.sn_card, zone.time_code, zone.reader_no from " +
-				 		         "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) and (emp.idcard = '" + idcard + "') " + 
-				 		         "and (door.ip_address = '" + ip_address + "')) " +
+				 		         "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) and (emp.idcard = ?) " + 
+				 		         "and (door.ip_address = ?)) " +
 				 		         "order by emp.idcard, rd.reader_no ";
-				 ResultSet rsConfig = SQLexecuteSelect("getDataAddID", sqlStr);
+				 ResultSet rsConfig = SQLexecuteSelect("getDataAddID", sqlStr, idcard, ip_address);
 				 
 				 if(rsConfig != null){
 					 boolean setRecordOK = false;
@@ -1320,10 +1366,10 @@ public class DBManager {
 				
 				 String sqlStr = "select emp.idcard, emp.th_fname, emp.th_sname, emp.en_fname, emp.en_sname, emp.issue, emp.pincode, emp.st_date, emp.ex_date, emp.st_time, emp.ex_time, emp.date_data, emp.use_finger, emp.use_map_card, emp.sn_card, zone.time_code, zone.reader_no, emp.level1, emp.level2, emp.level3, emp.level4, emp.level5, " + 
 				 		         "rd.level_no, rd.security_online, door.compare_mode from " +
-				 		         "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) and (emp.idcard = '" + idcard + "') " + 
-				 		         "and (door.ip_address = '" + ip_address + "')) " +
+				 		         "dbemployee emp, dbzone_group zone, dbreader rd, dbdoor door where ((emp.group_code = zone.group_code) and (zone.reader_no = rd.reader_no) and (rd.door_id = door.door_id) and (emp.idcard = ?) " + 
+				 		         "and (door.ip_address = ?)) " +
 				 		         "order by emp.idcard, rd.reader_no ";
-				 ResultSet rsConfig = SQLexecuteRequest("RequestIDInfo", sqlStr);
+				 ResultSet rsConfig = SQLexecuteRequest("RequestIDInfo", sqlStr, idcard, ip_address);
 				 
 				 if(rsConfig != null){
 					 boolean setRecordOK = false;
@@ -1484,7 +1530,7 @@ public class DBManager {
 							 result.setPort(rsConfig.getString("mail_port").trim());
 						 }
 					 }
-					 rsConfig.close();
+					 if(rsConfig != null) rsConfig.close();
 			   } catch (SQLException e) {}
 		   }
 		   return result;
@@ -1494,8 +1540,8 @@ public class DBManager {
 		   EmployeeInfo result = null;
 		   if(!"".equals(id_code) && dbConn != null){
 			   try {
-				     String sqlStr = "select e.en_fname, e.en_sname, s.en_desc from dbemployee e, dbsection s where e.sec_code = s.sec_code and idcard = '" + id_code + "'";
-					 ResultSet rsConfig = SQLexecuteFindData("GetEmployeeInfo", sqlStr);
+				     String sqlStr = "select e.en_fname, e.en_sname, s.en_desc from dbemployee e, dbsection s where e.sec_code = s.sec_code and idcard = ?";
+					 ResultSet rsConfig = SQLexecuteFindData("GetEmployeeInfo", sqlStr, id_code);
 					 if(rsConfig != null){
 						 if(rsConfig.next()){
 							 result = new EmployeeInfo();
@@ -1504,7 +1550,7 @@ public class DBManager {
 							 result.setSection(rsConfig.getString("en_desc").trim());
 						 }
 					 }
-					 rsConfig.close();
+					 if(rsConfig != null) rsConfig.close();
 			   } catch (SQLException e) {}
 		   }
 		   return result;
@@ -1514,8 +1560,8 @@ public class DBManager {
 		   EventActionInfo result = null;
 		   if(!"".equals(event_code) && dbConn != null){
 			   try {
-				     String sqlStr = "select event_code, th_desc, en_desc, software_act, email1, email2, email3, email4, email5 from dbevent where event_code = '" + event_code + "'";
-					 ResultSet rsConfig = SQLexecuteFindData("GetEventInfo", sqlStr);
+				     String sqlStr = "select event_code, th_desc, en_desc, software_act, email1, email2, email3, email4, email5 from dbevent where event_code = ?";
+					 ResultSet rsConfig = SQLexecuteFindData("GetEventInfo", sqlStr, event_code);
 					 if(rsConfig != null){
 						 if(rsConfig.next()){
 							 result = new EventActionInfo();
@@ -1530,7 +1576,7 @@ public class DBManager {
 							 result.setEmail5(rsConfig.getString("email5").trim());
 						 }
 					 }
-					 rsConfig.close();
+					 if(rsConfig != null) rsConfig.close();
 			   } catch (SQLException e) {}
 		   }
 		   return result;
@@ -1626,7 +1672,8 @@ public class DBManager {
 				  index ++;
 			  }
 			  
-			  if(appcode.equals("2")){
+			  // an id card not in dbemployee has no finger data to add
+			  if(appcode.equals("2") && newTemplate != null){
 				  byte[] b_data2 = useFg.getBytes();
 				  for(int i=0; i<b_data2.length; i++){
 					  result[index] = (byte)(b_data2[i] & 0xFF);
@@ -1647,8 +1694,8 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select idcard, issue, use_finger, th_fname, th_sname, en_fname, en_sname from dbemployee e where idcard = '" + id.trim() + "'";
-				 ResultSet rsConfig = SQLexecuteFindData("GetIDForWriteCard", sqlStr);
+				 String sqlStr = "select idcard, issue, use_finger, th_fname, th_sname, en_fname, en_sname from dbemployee e where idcard = ?";
+				 ResultSet rsConfig = SQLexecuteFindData("GetIDForWriteCard", sqlStr, id.trim());
 				 
 				 if(rsConfig != null){
 					 if(rsConfig.next()){
@@ -1699,15 +1746,15 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select * from dbemployee where idcard = '" + idcard + "' ";
-			 	 ResultSet rsConfig = SQLexecuteSearch("Select Reference ID.", sqlStr);
+				 String sqlStr = "select * from dbemployee where idcard = ? ";
+			 	 ResultSet rsConfig = SQLexecuteSearch("Select Reference ID.", sqlStr, idcard);
 			 
 				 if(rsConfig != null){
 					if(rsConfig.next()){
 						result = rsConfig.getString("emp_card");
 					}
 				}
-				rsConfig.close();
+				if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1718,15 +1765,15 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select * from dbemployee where sn_card = '" + idcard + "' ";
-			 	 ResultSet rsConfig = SQLexecuteSearch("Select Serial No.", sqlStr);
+				 String sqlStr = "select * from dbemployee where sn_card = ? ";
+			 	 ResultSet rsConfig = SQLexecuteSearch("Select Serial No.", sqlStr, idcard);
 			 
 				 if(rsConfig != null){
 					if(rsConfig.next()){
 						result = rsConfig.getString("idcard");
 					}
 				}
-				rsConfig.close();
+				if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1737,15 +1784,15 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select reader_func from dbreader where reader_no = '" + reader_no + "' ";
-			 	 ResultSet rsConfig = SQLexecuteSearch("SearchFunctionOfReaderNo", sqlStr);
+				 String sqlStr = "select reader_func from dbreader where reader_no = ? ";
+			 	 ResultSet rsConfig = SQLexecuteSearch("SearchFunctionOfReaderNo", sqlStr, reader_no);
 			 
 				 if(rsConfig != null){
 					 if(rsConfig.next()){
 						 result = rsConfig.getInt("reader_func");
 					 }
 				 }
-				 rsConfig.close();
+				 if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1756,15 +1803,15 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select rd.reader_no from dbreader rd, dbdoor door where (rd.door_id = door.door_id) and (ip_address = '" + ip_address + "') ";
-			 	 ResultSet rsConfig = SQLexecuteSearch("SearchReaderNoFromIP", sqlStr);
+				 String sqlStr = "select rd.reader_no from dbreader rd, dbdoor door where (rd.door_id = door.door_id) and (ip_address = ?) ";
+			 	 ResultSet rsConfig = SQLexecuteSearch("SearchReaderNoFromIP", sqlStr, ip_address);
 			 
 				 if(rsConfig != null){
 					if(rsConfig.next()){
 						result = rsConfig.getString("reader_no");
 					}
 				}
-				rsConfig.close();
+				if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1775,15 +1822,15 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select locate_code from dbdoor where door_id = '" + taffID + "'";
-				 ResultSet rsConfig = SQLexecuteSearch("SearchLocationID", sqlStr);
+				 String sqlStr = "select locate_code from dbdoor where door_id = ?";
+				 ResultSet rsConfig = SQLexecuteSearch("SearchLocationID", sqlStr, taffID);
 			 
 				 if(rsConfig != null){
 					if(rsConfig.next()){
 						result = rsConfig.getString("locate_code");
 					}
 				 }
-				 rsConfig.close();
+				 if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1796,14 +1843,14 @@ public class DBManager {
 		 if(dbConn != null){
 			 try {
 				 String holi_date = StringUtil.getFormatDFileW(new Date()); 
-				 String sqlStr = "select * from dbholiday where holi_date = '" + holi_date + "' ";
-			 	 ResultSet rsConfig = SQLexecuteSearch("Select Holiday", sqlStr);
+				 String sqlStr = "select * from dbholiday where holi_date = ? ";
+			 	 ResultSet rsConfig = SQLexecuteSearch("Select Holiday", sqlStr, holi_date);
 			 
 				 if(rsConfig != null){
 					rsConfig.last();
 					if(rsConfig.getRow()>0) result = "8";
 				 }
-				 rsConfig.close();
+				 if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1819,16 +1866,18 @@ public class DBManager {
 				 if(timecode.equals("00")){
 					 result = true;
 				 }else{
-					 String sqlStr = "select td.time1, td.time2, td.time3, td.time4, td.time5 from dbtimezone tz, dbtimedesc td where ((tz.time_id = td.time_id) and (tz.time_code = '" + timecode + "') and (tz.day_type = '" + daytype + "'))";
-					 ResultSet rsConfig = SQLexecuteFindData("select TimeDesc", sqlStr);
+					 String sqlStr = "select td.time1, td.time2, td.time3, td.time4, td.time5 from dbtimezone tz, dbtimedesc td where ((tz.time_id = td.time_id) and (tz.time_code = ?) and (tz.day_type = ?))";
+					 ResultSet rsConfig = SQLexecuteFindData("select TimeDesc", sqlStr, timecode, daytype);
 					 if(rsConfig != null){
 						 if(rsConfig.next()){
 							 result = StringUtil.checkTimeCode(rsConfig.getString("time1"), rsConfig.getString("time2"), rsConfig.getString("time3"), rsConfig.getString("time4"), rsConfig.getString("time5"), tCurrent);
 						 }
 					 }
-					 rsConfig.close();
+					 if(rsConfig != null) rsConfig.close();
 				 }
-			 } catch (SQLException e) {}
+			 } catch (SQLException e) {
+				 e.printStackTrace();
+			 }
 		 }
 		 return result;
 	}
@@ -1838,14 +1887,14 @@ public class DBManager {
 		 
 		 if(dbConn != null){
 			 try {
-				 String sqlStr = "select * from dbemployee where idcard = '" + idcard.trim() + "' ";
-			 	 ResultSet rsConfig = SQLexecuteFindData("Select Find ID.", sqlStr);
+				 String sqlStr = "select * from dbemployee where idcard = ? ";
+			 	 ResultSet rsConfig = SQLexecuteFindData("Select Find ID.", sqlStr, idcard.trim());
 			 
 				 if(rsConfig != null){
 					 rsConfig.last();
 					 if(rsConfig.getRow()>0) result = true;   
 				 }
-				 rsConfig.close();
+				 if(rsConfig != null) rsConfig.close();
 			 } catch (SQLException e) {}
 		 }
 		 return result;
@@ -1857,8 +1906,9 @@ public class DBManager {
 			try {
 			 	 idCard = idCard.trim();
 			 	 String statusReader = genStatus(taffID.substring(4, 5));  // reader digit of the reader number
-				 String sqlStr = "select level_no, clear_l1, clear_l2, clear_l3, clear_l4, clear_l5 from dbreader where reader_no = '" + taffID + "'";
-				 ResultSet rsConfig = SQLexecuteFindData("getDescReader", sqlStr);
+				 String sqlStr = "select level_no, clear_l1, clear_l2, clear_l3, clear_l4, clear_l5 from dbreader where reader_no = ?";
+				 ResultSet rsConfig = SQLexecuteFindData("getDescReader", sqlStr, taffID);
+				 if(rsConfig == null) return result;
 				 Vector<Integer> vecIndex = new Vector<Integer>();
 					 while(rsConfig.next()){
 					   int level_no = Integer.parseInt(rsConfig.getString("level_no"));
@@ -1891,8 +1941,8 @@ public class DBManager {
 								   sqlStr = sqlStr + statusReader + "' ";
 								   if((vecIndex.size()-1)!=i) sqlStr = sqlStr + ",";
 							  }
-							  sqlStr = sqlStr + " where idcard = '" + idCard + "'";
-							   SQLexecuteUpdate("update level employee", sqlStr);
+							  sqlStr = sqlStr + " where idcard = ?";
+							   result = SQLexecuteUpdate("update level employee", sqlStr, idCard);
 						   }
 					   }
 					 }

@@ -154,6 +154,7 @@ public class Accessory
 		// later elsewhere also get this colour until the next call.
 		UIManager.put("MenuItem.background", bgColor);
 		JMenuItem mi = new JMenuItem(label);
+		mi.getAccessibleContext().setAccessibleDescription(accessibleDescription);
 		
 		if(icon != null)
 			mi.setIcon(icon);
@@ -194,6 +195,8 @@ public class Accessory
 		// Container.add returns the component passed in, so the cast always holds.
 		JButton mi = (JButton) menu.add(new JButton(label, icon));
 
+		if (mnemonic != null)
+			mi.setMnemonic(getMnemonic(mnemonic));
 		if (cursor)
 			mi.setCursor(new Cursor(Cursor.HAND_CURSOR));
 		

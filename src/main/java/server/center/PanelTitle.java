@@ -39,7 +39,6 @@ public class PanelTitle extends JPanel {
 		this(label, fg, font, imageName, posLeft, pathImgRight, msg, fgRight, fontRight, tooltip, posRight, guiCenter);
 	}
 	public PanelTitle(String label, Color fg, Font font, String imageName, int posLeft, String pathImgRight, String msg, Color fgRight, Font fontRight, String tooltip, int posRight, GuiCenter guiCenter) {
-		// Only this constructor chain sets guiCenter, which CloseAction uses.
 		this.guiCenter = guiCenter;
 		this.posLeft = posLeft;
 		stColor = new Color(85, 131, 211);
@@ -58,7 +57,8 @@ public class PanelTitle extends JPanel {
 		add(panel, BorderLayout.CENTER);
 	}
 	
-	public PanelTitle(String label, Color fg, Font font, String pathImg, int posLeft, String pathImgRight, String msg, Color fgRight, Font fontRight, String tooltip, int posRight, Color stColor, Color exColor) {
+	public PanelTitle(String label, Color fg, Font font, String pathImg, int posLeft, String pathImgRight, String msg, Color fgRight, Font fontRight, String tooltip, int posRight, Color stColor, Color exColor, GuiCenter guiCenter) {
+		this.guiCenter = guiCenter;
 		this.posLeft = posLeft;
 		this.stColor = stColor;
 		this.exColor = exColor;

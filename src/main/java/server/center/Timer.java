@@ -18,14 +18,14 @@ public class Timer extends Thread {
 	}
 	
 	public void run() {
-		while(isTimeout) {
+		while(isTimeout()) {
 			try {
 				Thread.sleep(1000); // 1 second
-				timesecond++;
 			} catch (InterruptedException ioe) {
 				continue;
 			}
 			synchronized (this) {
+				timesecond++;
 				// The check is strictly greater, so time 5 fires on the sixth second.
 				if(timesecond > this.time) {
 					errorTimeout();

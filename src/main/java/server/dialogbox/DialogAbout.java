@@ -176,7 +176,8 @@ public class DialogAbout extends JDialog {
 		});
 		
 		size = linkB.getPreferredSize();
-		linkB.setBounds(25 + insets.left,
+		// on the caption's row, after the caption
+		linkB.setBounds(15 + titleLabel.getWidth() + insets.left,
 				100 + insets.top,
 				size.width,
 				size.height + 5);

@@ -88,10 +88,10 @@ public class DialogboxWarning extends JDialog {
 			btOk.addActionListener(acLis);
 		}
 		
-		// No layout manager, so this panel neither sizes nor positions btOk. Its 30 pixel height
-		// only reserves room.
+		// No layout manager, so btOk is placed by hand at startBt inside the 30 pixel high panel.
 		JPanel btPanel=new JPanel(null);
 		btPanel.setPreferredSize(new Dimension(0,30));
+		btOk.setBounds(startBt,0,75,20);
 		btPanel.add(btOk);
 		
 		JPanel panel = new JPanel(new BorderLayout());

@@ -1596,8 +1596,8 @@ public class FileIOManager {
 	public void executeBatFile(String path) {
 		String line = "";
 		try {
-			String batFile = path + "policyserver.jar 843";
-			Process p = Runtime.getRuntime().exec("cmd /c java -jar " + batFile);
+			String batFile = path + "policyserver.jar";
+			Process p = Runtime.getRuntime().exec(new String[] {"cmd", "/c", "java", "-jar", batFile, "843"});
 			BufferedReader input = new BufferedReader(new InputStreamReader(p.getInputStream()));
 			
 			if ((line = input.readLine()) != null) {

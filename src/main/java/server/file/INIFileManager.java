@@ -213,7 +213,9 @@ public class INIFileManager {
 				if (!f.exists()) {
 					f.createNewFile();
 				}
-				p.load(new FileInputStream(iniFName));
+				FileInputStream in = new FileInputStream(iniFName);
+				p.load(in);
+				in.close();
 				p.clear();
 				result = true;
 			} catch (Exception e) {

@@ -26,14 +26,14 @@ public class SystemConfigToINI {
 
 	/**
 	 * Expects every key to be present, which loadDefaultINIfile ensures by writing defaults. Each
-	 * value is trimmed, and the password is decoded from Base64.
+	 * value is trimmed, and the password is decoded from Base64 (empty when that fails).
 	 */
 	public SystemSetupObj getConfigFromINI() {
 		SystemSetupObj obj = new SystemSetupObj();
 		obj.setServerHost(iniF.getIniValue("DataBase", "SERVER_HOST").trim());
 		obj.setDbName(iniF.getIniValue("DataBase", "DATABASE").trim());
 		obj.setDbUserName(iniF.getIniValue("DataBase", "USERNAME").trim());
-		byte[] decoded = null;
+		byte[] decoded = new byte[0];
 		try {
 			decoded = Base64Utils.decode(iniF.getIniValue("DataBase", "PASSWORD").trim().getBytes());
 		} catch (Exception e) {

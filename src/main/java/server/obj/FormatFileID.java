@@ -103,14 +103,14 @@ public class FormatFileID
 	/**
 	 * cmd selects the detail part. "80"/"44" give typeBIO plus details, "82"/"46" give details
 	 * only, and "A0"/"47" give the update flags plus details. A detail part is built only for a
-	 * non-blank idCard and a listed cmd, and template must have been set. The output is detail,
-	 * then template, then the 49-byte card block.
+	 * non-blank idCard and a listed cmd, else the output has none, and template must have been
+	 * set. The output is detail, then template, then the 49-byte card block.
 	 */
 	public synchronized byte[] GetDataIDTableToByte( String cmd )
 	{
 
 		byte result[] = null;
-		byte byte_detailID[] = null;
+		byte byte_detailID[] = new byte[0];
 
 		if( getIdCard().trim().length() != 0 )
 		{
@@ -414,7 +414,8 @@ public class FormatFileID
 	}
 
 	/**
-	 * "h:m" becomes hhmm, for example "08:30" becomes "0830". Other shapes become "****".
+	 * "h:m" becomes hhmm, for example "08:30" becomes "0830", which a later call keeps. Other
+	 * shapes become "****".
 	 */
 	public String getStartTime()
 	{
@@ -425,7 +426,7 @@ public class FormatFileID
 			if( timeArray.length == 2 )
 				startTime = StringUtil.padStr(timeArray[0].trim(), 2, '0', true)
 						+ StringUtil.padStr(timeArray[1].trim(), 2, '0', true);
-			else
+			else if( startTime.length() != 4 )
 				startTime = "";
 		}
 		return StringUtil.padStr(startTime, 4, '*', true);
@@ -445,7 +446,7 @@ public class FormatFileID
 			if( timeArray.length == 2 )
 				expireTime = StringUtil.padStr(timeArray[0].trim(), 2, '0', true)
 						+ StringUtil.padStr(timeArray[1].trim(), 2, '0', true);
-			else
+			else if( expireTime.length() != 4 )
 				expireTime = "";
 		}
 		return StringUtil.padStr(expireTime, 4, '*', true);

@@ -1455,8 +1455,8 @@ public class StringUtil
 				bytes = Integer.parseInt(data);
 			} catch (Exception e) {
 			}
-			// Integer division, so data "180000" gives 2, and anything under 90000 gives 0.
-			if(bytes != 0)result = bytes/90000;
+			// Integer division, so data "180000" gives 2; anything under 90000 keeps 40.
+			if(bytes >= 90000)result = bytes/90000;
 		}
 		return result;
 	}

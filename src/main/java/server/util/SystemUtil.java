@@ -17,10 +17,10 @@ public class SystemUtil {
 	public synchronized void printUsage() {
 		OperatingSystemMXBean osMXBean = ManagementFactory.getOperatingSystemMXBean();
 		System.out.println("-----------CPU USAGES Details-----------");
-		System.out.println("getAvailableProcessors : " + ((osMXBean.getAvailableProcessors()) * 1024) + strUnit);
-		// Reflecting over the bean's runtime class picks up implementation getters beyond the
-		// interface. setAccessible is set because that class may not be public.
-		for (Method method : osMXBean.getClass().getDeclaredMethods()) {
+		System.out.println("getAvailableProcessors : " + osMXBean.getAvailableProcessors());
+		// Reflecting over the platform's public bean interface picks up its getters beyond
+		// java.lang.management's; they can be called on the bean without opening its class.
+		for (Method method : com.sun.management.OperatingSystemMXBean.class.getMethods()) {
 			method.setAccessible(true);
 			if (method.getName().startsWith("get") && Modifier.isPublic(method.getModifiers())) {
 				Object value;
@@ -72,7 +72,7 @@ public class SystemUtil {
 
 	public synchronized void jvmRuntime() {
 		System.out.println("-----------JVM Runtime Details-----------");
-		System.out.println("Available Processors      : " + (Runtime.getRuntime().availableProcessors()) * 1024 + strUnit);
+		System.out.println("Available Processors      : " + Runtime.getRuntime().availableProcessors());
 		System.out.println("Initial JVM Memory (-Xms) : " + (long) (Runtime.getRuntime().freeMemory()) / (mbUnit) + strUnit);
 		System.out.println("Maximum JVM Memory (-Xmx) : " + (long) (Runtime.getRuntime().maxMemory()) / (mbUnit) + strUnit);
 		System.out.println("Total Used JVM Memory     : " + (long) (Runtime.getRuntime().totalMemory()) / (mbUnit) + strUnit);

@@ -517,6 +517,7 @@ public class JDateChooserPanel extends JPanel
         			fstream = new FileInputStream(fileName);
         		} catch (FileNotFoundException e) {
         			e.printStackTrace();
+        			return;
         		}
         		// Get the object of DataInputStream
         		DataInputStream in = new DataInputStream(fstream);
