@@ -20,7 +20,7 @@ public class SystemUtil {
 		System.out.println("getAvailableProcessors : " + osMXBean.getAvailableProcessors());
 		// Reflecting over the platform's public bean interface picks up its getters beyond
 		// java.lang.management's; they can be called on the bean without opening its class.
-		for (Method method : com.sun.management.OperatingSystemMXBean.class.getMethods()) {
+		for (Method method : com.sun.management.OperatingSystemMXBean.class.getDeclaredMethods()) {
 			method.setAccessible(true);
 			if (method.getName().startsWith("get") && Modifier.isPublic(method.getModifiers())) {
 				Object value;
