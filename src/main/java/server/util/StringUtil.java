@@ -14,6 +14,7 @@ import java.text.DateFormat;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.Formatter;
 import java.util.GregorianCalendar;
@@ -65,7 +66,7 @@ public class StringUtil
 	public static Font dialogBold12 = new Font("Dialog", Font.BOLD, 12);
 	public static Font dialogNormal12 = new Font("Dialog", Font.PLAIN, 12);
 	public static Font monoNormal12 = new Font("monospaced", Font.PLAIN, 12);
-	public static Font tahomaTitel = new Font("Tahoma", 0, 20);
+	public static Font tahomaTitel = new Font("Tahoma", Font.PLAIN, 20);
 
 	/**
 	 * These formats are shared static instances. SimpleDateFormat keeps state while parsing and
@@ -221,7 +222,7 @@ public class StringUtil
 		{
 			try
 			{
-				String sDate = (new StringBuilder(String.valueOf(dateFile.substring(0, 2)))).append("/").append(dateFile.substring(2, 4)).append("/").append(dateFile.substring(4, 8)).toString();
+				String sDate = dateFile.substring(0, 2) + "/" + dateFile.substring(2, 4) + "/" + dateFile.substring(4, 8);
 				newDate = formatDate.parse(sDate);
 				result = formatDFile.format(newDate);
 			}
@@ -306,9 +307,9 @@ public class StringUtil
 		String result = "";
 		GregorianCalendar thisday = new GregorianCalendar();
 		thisday.setTime(date);
-		thisday.add(5, dd);
-		thisday.add(2, mm);
-		thisday.add(1, yy);
+		thisday.add(Calendar.DATE, dd);
+		thisday.add(Calendar.MONTH, mm);
+		thisday.add(Calendar.YEAR, yy);
 		DateFormat simpleDate = new SimpleDateFormat(dateF, new Locale("us", "us"));
 		result = simpleDate.format(thisday.getTime());
 		return result;
@@ -340,7 +341,7 @@ public class StringUtil
 		int minute = mn % 60;
 		String outHH = padStr(Integer.toString(hour), 2, '0', true);
 		String outMM = padStr(Integer.toString(minute), 2, '0', true);
-		result = (new StringBuilder(String.valueOf(outHH))).append(":").append(outMM).toString();
+		result = outHH + ":" + outMM;
 		return result;
 	}
 
@@ -353,7 +354,7 @@ public class StringUtil
 		try
 		{
 			if(date != null && date.length() == 8)
-				result = (new StringBuilder(String.valueOf(date.substring(4, 8)))).append(date.substring(2, 4)).append(date.substring(0, 2)).toString();
+				result = date.substring(4, 8) + date.substring(2, 4) + date.substring(0, 2);
 		}
 		catch(Exception e)
 		{
@@ -371,7 +372,7 @@ public class StringUtil
 		try
 		{
 			if(date != null && date.length() == 8)
-				result = (new StringBuilder(String.valueOf(date.substring(0, 2)))).append("/").append(date.substring(2, 4)).append("/").append(date.substring(4, 8)).toString();
+				result = date.substring(0, 2) + "/" + date.substring(2, 4) + "/" + date.substring(4, 8);
 		}
 		catch(Exception e)
 		{
@@ -388,9 +389,7 @@ public class StringUtil
 		try{
 			date = date.trim();
 			if(date != null && date.length() == 8)
-				result = (new StringBuilder(String.valueOf(date.substring(6, 8)))).append("/").
-						append(date.substring(4, 6)).append("/").
-						append(date.substring(0, 4)).toString();
+				result = date.substring(6, 8) + "/" + date.substring(4, 6) + "/" + date.substring(0, 4);
 		}
 		catch(Exception e)
 		{
@@ -409,7 +408,7 @@ public class StringUtil
 		{
 			date = date.trim();
 			if(date != null && date.length() == 8)
-				result = (new StringBuilder(String.valueOf(date.substring(4, 8)))).append("-").append(date.substring(2, 4)).append("-").append(date.substring(0, 2)).toString();
+				result = date.substring(4, 8) + "-" + date.substring(2, 4) + "-" + date.substring(0, 2);
 		}
 		catch(Exception e)
 		{
@@ -430,13 +429,13 @@ public class StringUtil
 			time = time.trim();
 			if(time != null)
 				if(time.length() == 4)
-					result = (new StringBuilder(String.valueOf(time.substring(0, 2)))).append(":").append(time.substring(2, 4)).toString();
+					result = time.substring(0, 2) + ":" + time.substring(2, 4);
 				else
 					if(time.length() == 6)
-						result = (new StringBuilder(String.valueOf(time.substring(0, 2)))).append(":").append(time.substring(2, 4)).append(":").append(time.substring(4, 6)).toString();
+						result = time.substring(0, 2) + ":" + time.substring(2, 4) + ":" + time.substring(4, 6);
 					else
 						if(time.length() == 8 && !time.equals("********"))
-							result = (new StringBuilder(String.valueOf(time.substring(0, 2)))).append(":").append(time.substring(2, 4)).append("-").append(time.substring(4, 6)).append(":").append(time.substring(6, 8)).toString();
+							result = time.substring(0, 2) + ":" + time.substring(2, 4) + "-" + time.substring(4, 6) + ":" + time.substring(6, 8);
 		}
 		catch(Exception e)
 		{
@@ -512,9 +511,7 @@ public class StringUtil
 		try
 		{
 			if(date.length()>=10){
-				datetime = (new StringBuilder(String.valueOf(date.substring(2, 4)))).append("/").
-						append(date.substring(0, 2)).append("/").append(YY).append(date.substring(4, 6)).append(" ").
-						append(date.substring(6, 8)).append(":").append(date.substring(8, 10)).toString();
+				datetime = date.substring(2, 4) + "/" + date.substring(0, 2) + "/" + YY + date.substring(4, 6) + " " + date.substring(6, 8) + ":" + date.substring(8, 10);
 			}
 			try{
 				formatDtShot.parse(datetime);
@@ -554,7 +551,7 @@ public class StringUtil
 		String result = "";
 		try
 		{
-			result = (new StringBuilder(String.valueOf(time.substring(0, 2)))).append(":").append(time.substring(2, 4)).toString();
+			result = time.substring(0, 2) + ":" + time.substring(2, 4);
 		}
 		catch(Exception e)
 		{
@@ -568,7 +565,7 @@ public class StringUtil
 		String result = "";
 		try
 		{
-			result = (new StringBuilder(String.valueOf(time.substring(4, 6)))).append(":").append(time.substring(6, 8)).toString();
+			result = time.substring(4, 6) + ":" + time.substring(6, 8);
 		}
 		catch(Exception e)
 		{
@@ -586,7 +583,7 @@ public class StringUtil
 		try
 		{
 			String tmp[] = dt.split("-");
-			result = (new StringBuilder(String.valueOf(tmp[2]))).append("/").append(tmp[1]).append("/").append(tmp[0]).toString();
+			result = tmp[2] + "/" + tmp[1] + "/" + tmp[0];
 		}
 		catch(Exception e)
 		{
@@ -688,14 +685,14 @@ public class StringUtil
 					ip = "0";
 				try
 				{
-					result = (new StringBuilder(String.valueOf(result))).append(Integer.toString(Integer.parseInt(ip))).toString();
+					result += Integer.toString(Integer.parseInt(ip));
 				}
 				catch(Exception e)
 				{
-					result = (new StringBuilder(String.valueOf(result))).append("0").toString();
+					result += "0";
 				}
 				if(i + 1 != ipAddress.length)
-					result = (new StringBuilder(String.valueOf(result))).append(".").toString();
+					result += ".";
 			}
 
 			return result;
@@ -725,9 +722,9 @@ public class StringUtil
 					{
 						return "";
 					}
-				result = (new StringBuilder(String.valueOf(result))).append(padStr(ip, 3, '0', true)).toString();
+				result += padStr(ip, 3, '0', true);
 				if(i + 1 != ipAddress.length)
-					result = (new StringBuilder(String.valueOf(result))).append(".").toString();
+					result += ".";
 			}
 
 			return result;
@@ -904,7 +901,7 @@ public class StringUtil
 	 */
 	public static String subSlah(String text)
 	{
-		return text.substring(text.indexOf(47) + 1);
+		return text.substring(text.indexOf('/') + 1);
 	}
 
 	/**
@@ -919,14 +916,14 @@ public class StringUtil
 		{
 			while((idxOld = data.indexOf(oldRep, startIdx)) >= 0)
 			{
-				result = (new StringBuilder(String.valueOf(result))).append(data.substring(startIdx, idxOld)).toString();
+				result += data.substring(startIdx, idxOld);
 				startIdx = idxOld + oldRep.length();
 			}
-			result = (new StringBuilder(String.valueOf(result))).append(data.substring(startIdx, data.length())).toString();
+			result += data.substring(startIdx, data.length());
 		}
 		catch(Exception e)
 		{
-			System.out.println((new StringBuilder("StringUtil subStringReplace error : = ")).append(e.getMessage()).toString());
+			System.out.println("StringUtil subStringReplace error : = " + e.getMessage());
 		}
 		return result;
 	}
@@ -937,17 +934,15 @@ public class StringUtil
 	 */
 	public static String subStringF(String mes, char c)
 	{
-		char ch = c;
-		String message = mes;
 		String redata = null;
 		try
 		{
-			int stopCh = message.indexOf(ch);
-			redata = message.substring(0, stopCh);
+			int stopCh = mes.indexOf(c);
+			redata = mes.substring(0, stopCh);
 		}
 		catch(Exception e)
 		{
-			System.out.println((new StringBuilder("StringUtil subStringF error : = ")).append(e.getMessage()).toString());
+			System.out.println("StringUtil subStringF error : = " + e.getMessage());
 		}
 		return redata;
 	}
@@ -957,17 +952,15 @@ public class StringUtil
 	 */
 	public static String subStringL(String mes, char c)
 	{
-		char ch = c;
-		String message = mes;
 		String redata = null;
-		int startCh = message.indexOf(ch);
+		int startCh = mes.indexOf(c);
 		try
 		{
-			redata = message.substring(startCh + 1, message.length());
+			redata = mes.substring(startCh + 1, mes.length());
 		}
 		catch(Exception e)
 		{
-			System.out.println((new StringBuilder("StringUtil subStringL error : = ")).append(e.getMessage()).toString());
+			System.out.println("StringUtil subStringL error : = " + e.getMessage());
 		}
 		return redata;
 	}
@@ -977,7 +970,7 @@ public class StringUtil
 	 */
 	public static String subStringDate(String data)
 	{
-		return (new StringBuilder(String.valueOf(data.substring(6, 10)))).append(data.substring(3, 5)).append(data.substring(0, 2)).toString();
+		return data.substring(6, 10) + data.substring(3, 5) + data.substring(0, 2);
 	}
 
 	/**
@@ -1047,7 +1040,7 @@ public class StringUtil
 		for(int i = 0; i < size; i++)
 		{
 			if(intdex < 10)
-				result.add((new StringBuilder("0")).append(intdex).toString());
+				result.add("0" + intdex);
 			else
 				result.add(Integer.toString(intdex));
 			intdex++;
@@ -1064,7 +1057,7 @@ public class StringUtil
 		for(int i = 0; i < result.length; i++)
 		{
 			if(intdex < 10)
-				result[i] = (new StringBuilder("0")).append(intdex).toString();
+				result[i] = "0" + intdex;
 			else
 				result[i] = Integer.toString(intdex);
 			intdex++;
@@ -1120,8 +1113,7 @@ public class StringUtil
 	public static String getCrc(byte byte_data[])
 	{
 		String crc = "";
-		char tmp = '\0';
-		tmp = (char)(byte_data[0] & 255);
+		char tmp = (char)(byte_data[0] & 255);
 		for(int i = 1; i < byte_data.length; i++)
 			tmp ^= byte_data[i] & 255;
 
@@ -1129,15 +1121,13 @@ public class StringUtil
 		tmp = (char)((byte) tmp & 255);
 		crc = Integer.toHexString(tmp).toUpperCase();
 		if(crc.length() == 1)
-			crc = (new StringBuilder("0")).append(crc).toString();
+			crc = "0" + crc;
 		return crc;
 	}
 
 	public static char getAppCode(String hex)
 	{
-		Integer dec = Integer.valueOf(Integer.parseInt(hex, 16));
-		char c = (char)dec.intValue();
-		return c;
+		return (char)Integer.parseInt(hex, 16);
 	}
 
 	/**
@@ -1624,11 +1614,11 @@ public class StringUtil
 		if(defaultPath){
 			imagePath = LabelUtil.pathImages;
 		}
-		java.net.URL imageURL = thisClass.getResource(new StringBuilder(String.valueOf(imagePath)).append(imageName).toString());
+		java.net.URL imageURL = thisClass.getResource(imagePath + imageName);
 		if(imageURL != null){
 			return new ImageIcon(imageURL);
 		}
-		System.err.println(new StringBuilder("Couldn't find image file: ").append(imageName).toString());
+		System.err.println("Couldn't find image file: " + imageName);
 
 		return null;
 	}
