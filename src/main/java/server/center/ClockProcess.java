@@ -249,7 +249,7 @@ public class ClockProcess extends Thread
 		long cpuTime = osMXBean.getProcessCpuTime() / 1000000; // Miliseconds
 		long totalMemory = osMXBean.getTotalPhysicalMemorySize() / mbUnit;
 		long totalSpace = osMXBean.getTotalSwapSpaceSize() / mbUnit;
-		long loadAverage = new Double(osMXBean.getSystemLoadAverage() * 100).longValue();
+		long loadAverage = (long) (osMXBean.getSystemLoadAverage() * 100);
 
 		// getSystemLoadAverage is negative when the value is unavailable, so it is clamped to 0.
 		if (loadAverage < 0)

@@ -153,7 +153,7 @@ public class DialogboxOnClose extends JDialog {
 		// gives " ", and trailing empty lines are dropped by split.
 		String[] lines=textArea.getText().split("\\n");
 		for(int i=0; i<lines.length ; i++) {
-			result+=" "+lines[i].toString();
+			result+=" "+lines[i];
 		}
 		return result;
 	}

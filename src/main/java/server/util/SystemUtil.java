@@ -42,7 +42,7 @@ public class SystemUtil {
 						double dValue = Double.parseDouble(value.toString());
 						// Converts a load fraction to a truncated percent, e.g. 0.237 gives 23. A
 						// negative result means the reading is unavailable and is shown as 0.
-						cValue = new Double(dValue * 100).longValue();
+						cValue = (long) (dValue * 100);
 						if (cValue < 0) {
 							cValue = 0;
 						}
@@ -63,7 +63,7 @@ public class SystemUtil {
 		}
 		
 		// System load average as a percentage; negative (unavailable) values are shown as 0
-		long sysLoadAvg = new Double((osMXBean.getSystemLoadAverage())*100).longValue();
+		long sysLoadAvg = (long) (osMXBean.getSystemLoadAverage() * 100);
 		if(sysLoadAvg < 0) {
 			sysLoadAvg = 0;
 		}
@@ -73,11 +73,11 @@ public class SystemUtil {
 	public synchronized void jvmRuntime() {
 		System.out.println("-----------JVM Runtime Details-----------");
 		System.out.println("Available Processors      : " + Runtime.getRuntime().availableProcessors());
-		System.out.println("Initial JVM Memory (-Xms) : " + (long) (Runtime.getRuntime().freeMemory()) / (mbUnit) + strUnit);
-		System.out.println("Maximum JVM Memory (-Xmx) : " + (long) (Runtime.getRuntime().maxMemory()) / (mbUnit) + strUnit);
-		System.out.println("Total Used JVM Memory     : " + (long) (Runtime.getRuntime().totalMemory()) / (mbUnit) + strUnit);
+		System.out.println("Initial JVM Memory (-Xms) : " + Runtime.getRuntime().freeMemory() / mbUnit + strUnit);
+		System.out.println("Maximum JVM Memory (-Xmx) : " + Runtime.getRuntime().maxMemory() / mbUnit + strUnit);
+		System.out.println("Total Used JVM Memory     : " + Runtime.getRuntime().totalMemory() / mbUnit + strUnit);
 		// Used memory is total heap minus free heap.
-		System.out.println("In Used Memory            : " + (long) (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory())/(mbUnit) + strUnit);
+		System.out.println("In Used Memory            : " + (Runtime.getRuntime().totalMemory() - Runtime.getRuntime().freeMemory()) / mbUnit + strUnit);
 	}
 
 	public synchronized void getFileSystemDetails() {
