@@ -8,6 +8,7 @@ import java.util.Date;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
 import javax.swing.border.EmptyBorder;
 
 import server.center.PanelBasicClose;
@@ -49,7 +50,7 @@ public class TAFFConnectionPanel extends PanelBasicClose {
 		
 		// The divider at 226 matches the top panel's minimum height, and the bottom pane keeps at
 		// least 92 pixels.
-		MySplitPane splitPane = new MySplitPane(0, 0.0D, 7, panelBodyTop, panelBodyBottom);
+		MySplitPane splitPane = new MySplitPane(JSplitPane.VERTICAL_SPLIT, 0.0, 7, panelBodyTop, panelBodyBottom);
 		splitPane.setDividerLocation(226);
 		
 		return splitPane;
